@@ -1,0 +1,94 @@
+package com.bravalia.apitest.baseapi;
+
+import com.google.common.io.Files;
+import com.bravalia.apitest.actions.HttpOperation;
+import com.bravalia.apitest.listeners.ExtentTestManager;
+import com.bravalia.apitest.restassuredfuntions.API;
+import com.jayway.jsonpath.internal.JsonFormatter;
+import com.relevantcodes.extentreports.LogStatus;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Builds a request from one test-data row, sends it and logs both payloads to the current Extent
+ * test.
+ */
+public class Auth extends API {
+
+	/**
+	 * This method prepares and calls the API described by the given test data
+	 * and logs the response payload
+	 *
+	 * @return Response Payload
+	 * @throws Exception
+	 */
+	public String getAPIoken(String eAPIURL, String eAPIOPERATION,
+			String eAPIHEADERKEY, String eAPIHEADERVALUE,
+			String eAPICOOKIEKEY, String eAPICOOKIEVALUE, String eAPIBODY)
+					throws Exception {
+		// Setup must run first so that callIt sends the configured request.
+		createAPIToken(eAPIURL, eAPIOPERATION, eAPIHEADERKEY, eAPIHEADERVALUE,
+				eAPICOOKIEKEY, eAPICOOKIEVALUE, eAPIBODY);
+		String repsonePayload = callIt(eAPIBODY);
+		ExtentTestManager.getTest().log(LogStatus.INFO, "<pre>API Response Payload: <br/>"
+				+ JsonFormatter.prettyPrint(repsonePayload) + "</pre>");
+		return repsonePayload;
+	}
+
+	/*****************************
+	 * Private Methods
+	 *****************************/
+	/**
+	 * This method sets up the request (operation, header, cookie and body file)
+	 * and logs the request payload
+	 * 
+	 * @throws Exception
+	 */
+	private void createAPIToken(String eAPIURL, String eAPIOPERATION,
+			String eAPIHEADERKEY, String eAPIHEADERVALUE,
+			String eAPICOOKIEKEY, String eAPICOOKIEVALUE, String eAPIBODY)
+					throws Exception {
+		File bodyDataInFile = null;
+
+		// An empty body name means no body file; on systems matching neither win nor mac no body
+		// is attached either.
+		if (!eAPIBODY.isEmpty()) {
+			String workingDir = System.getProperty("user.dir");
+			if (System.getProperty("os.name").toLowerCase().contains("win")) {
+				// Plain concatenation, so the Payload_* property must carry the path separators.
+				bodyDataInFile = new File(workingDir + testDataproperty("Payload_WIN") + eAPIBODY);
+			} else if (System.getProperty("os.name").toLowerCase().contains("mac")) {
+				bodyDataInFile = new File(workingDir + testDataproperty("Payload_MAC") + eAPIBODY);
+			}
+		}
+		initBase("Host");
+
+		// Matching ignores case; text outside these five leaves init uncalled.
+		if (eAPIOPERATION.equalsIgnoreCase("POST")) {
+			init(eAPIURL, HttpOperation.POST);
+		} else if (eAPIOPERATION.equalsIgnoreCase("GET")) {
+			init(eAPIURL, HttpOperation.GET);
+		} else if (eAPIOPERATION.equalsIgnoreCase("PUT")) {
+			init(eAPIURL, HttpOperation.PUT);
+		} else if (eAPIOPERATION.equalsIgnoreCase("DELETE")) {
+			init(eAPIURL, HttpOperation.DELETE);
+		} else if (eAPIOPERATION.equalsIgnoreCase("PATCH")) {
+			init(eAPIURL, HttpOperation.PATCH);
+		}
+
+		setHeader(eAPIHEADERKEY, eAPIHEADERVALUE);
+		// The header is always set, but a cookie only when both key and value are non-empty.
+		if (!eAPICOOKIEKEY.isEmpty() && !eAPICOOKIEVALUE.isEmpty()) {
+			setCookie(eAPICOOKIEKEY, eAPICOOKIEVALUE);
+		}
+
+		if (bodyDataInFile != null) {
+			setBody(bodyDataInFile);
+			String requestPayload = Files.toString(bodyDataInFile, StandardCharsets.US_ASCII);
+			ExtentTestManager.getTest().log(LogStatus.INFO,
+					"<pre>API Request Payload: <br/>" + JsonFormatter.prettyPrint(requestPayload) + "</pre>");
+
+		}
+	}
+}
