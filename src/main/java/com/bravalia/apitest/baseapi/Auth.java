@@ -51,14 +51,13 @@ public class Auth extends API {
 					throws Exception {
 		File bodyDataInFile = null;
 
-		// An empty body name means no body file; on systems matching neither win nor mac no body
-		// is attached either.
+		// An empty body name means no body file; every system but Windows takes the "/" path.
 		if (!eAPIBODY.isEmpty()) {
 			String workingDir = System.getProperty("user.dir");
 			if (System.getProperty("os.name").toLowerCase().contains("win")) {
 				// Plain concatenation, so the Payload_* property must carry the path separators.
 				bodyDataInFile = new File(workingDir + testDataproperty("Payload_WIN") + eAPIBODY);
-			} else if (System.getProperty("os.name").toLowerCase().contains("mac")) {
+			} else {
 				bodyDataInFile = new File(workingDir + testDataproperty("Payload_MAC") + eAPIBODY);
 			}
 		}
