@@ -160,6 +160,7 @@ public class BusinessTest extends API {
 
 		} catch (java.lang.AssertionError e) {
 			ExtentTestManager.getTest().log(LogStatus.FAIL, "Assertion Failure: " + e.getMessage());
+			throw e;
 		}
 
 	}	

@@ -42,7 +42,9 @@ public class ValidAPITestTest {
 
 	@Test
 	public void failedCheckMarksTheRowFailed(Method method) throws Exception {
-		assertEquals(send(method, "/users/3", "GET", "", "", "200", "name", "Ann", "EQUALS"), LogStatus.FAIL);
+		// A failed check fails the test too, not only its report entry.
+		expectThrows(AssertionError.class, () -> send(method, "/users/3", "GET", "", "", "200", "name", "Ann", "EQUALS"));
+		assertEquals(ExtentTestManager.getTest().getRunStatus(), LogStatus.FAIL);
 		expectThrows(Exception.class, () -> send(method, "/users/3", "GET", "", "", "200", "id:name", "3", "EQUALS:EQUALS"));
 	}
 }
