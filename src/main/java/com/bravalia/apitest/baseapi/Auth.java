@@ -4,6 +4,7 @@ import com.google.common.io.Files;
 import com.bravalia.apitest.actions.HttpOperation;
 import com.bravalia.apitest.listeners.ExtentTestManager;
 import com.bravalia.apitest.restassuredfuntions.API;
+import com.bravalia.apitest.utilities.APIConstants;
 import com.jayway.jsonpath.internal.JsonFormatter;
 import com.relevantcodes.extentreports.LogStatus;
 
@@ -31,7 +32,7 @@ public class Auth extends API {
 		createAPIToken(eAPIURL, eAPIOPERATION, eAPIHEADERKEY, eAPIHEADERVALUE,
 				eAPICOOKIEKEY, eAPICOOKIEVALUE, eAPIBODY);
 		String repsonePayload = callIt(eAPIBODY);
-		ExtentTestManager.getTest().log(LogStatus.INFO, "<pre>API Response Payload: <br/>"
+		ExtentTestManager.getTest().log(LogStatus.INFO, "<pre>" + APIConstants.CONSTANT_APIRESPONSEPAYLOAD_STRING
 				+ JsonFormatter.prettyPrint(repsonePayload) + "</pre>");
 		return repsonePayload;
 	}
@@ -53,8 +54,8 @@ public class Auth extends API {
 
 		// An empty body name means no body file; every system but Windows takes the "/" path.
 		if (!eAPIBODY.isEmpty()) {
-			String workingDir = System.getProperty("user.dir");
-			if (System.getProperty("os.name").toLowerCase().contains("win")) {
+			String workingDir = System.getProperty(APIConstants.USER_DIR);
+			if (System.getProperty(APIConstants.OS_NAME).toLowerCase().contains(APIConstants.OS_WIN)) {
 				// Plain concatenation, so the Payload_* property must carry the path separators.
 				bodyDataInFile = new File(workingDir + testDataproperty("Payload_WIN") + eAPIBODY);
 			} else {
@@ -64,15 +65,15 @@ public class Auth extends API {
 		initBase("Host");
 
 		// Matching ignores case; text outside these five leaves init uncalled.
-		if (eAPIOPERATION.equalsIgnoreCase("POST")) {
+		if (eAPIOPERATION.equalsIgnoreCase(APIConstants.METHOD_POST)) {
 			init(eAPIURL, HttpOperation.POST);
-		} else if (eAPIOPERATION.equalsIgnoreCase("GET")) {
+		} else if (eAPIOPERATION.equalsIgnoreCase(APIConstants.METHOD_GET)) {
 			init(eAPIURL, HttpOperation.GET);
-		} else if (eAPIOPERATION.equalsIgnoreCase("PUT")) {
+		} else if (eAPIOPERATION.equalsIgnoreCase(APIConstants.METHOD_PUT)) {
 			init(eAPIURL, HttpOperation.PUT);
-		} else if (eAPIOPERATION.equalsIgnoreCase("DELETE")) {
+		} else if (eAPIOPERATION.equalsIgnoreCase(APIConstants.METHOD_DELETE)) {
 			init(eAPIURL, HttpOperation.DELETE);
-		} else if (eAPIOPERATION.equalsIgnoreCase("PATCH")) {
+		} else if (eAPIOPERATION.equalsIgnoreCase(APIConstants.METHOD_PATCH)) {
 			init(eAPIURL, HttpOperation.PATCH);
 		}
 
@@ -86,7 +87,7 @@ public class Auth extends API {
 			setBody(bodyDataInFile);
 			String requestPayload = Files.toString(bodyDataInFile, StandardCharsets.US_ASCII);
 			ExtentTestManager.getTest().log(LogStatus.INFO,
-					"<pre>API Request Payload: <br/>" + JsonFormatter.prettyPrint(requestPayload) + "</pre>");
+					"<pre>" + APIConstants.CONSTANT_APIREQUESTPAYLOAD_STRING + JsonFormatter.prettyPrint(requestPayload) + "</pre>");
 
 		}
 	}
